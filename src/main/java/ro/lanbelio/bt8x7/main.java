@@ -1873,6 +1873,35 @@ _bloopinterrupt = anywheresoftware.b4a.keywords.Common.False;
 _timduration.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
+// Leaves the start-up screen and searches for the radio; admin_discoveryfinished offers what was found.
+public static String  _btnstartapp_click() throws Exception{
+_icurrentstatus = _status_main;
+_arrangeviews(_icurrentstatus);
+_admin.Initialize(processBA,"admin");
+_btserial.Initialize("btserial");
+_founddevices.Initialize();
+if (_admin.StartDiscovery()) { 
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,"Searching for Bluetooth devices...");
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("Bluetooth search could not start",anywheresoftware.b4a.keywords.Common.True);
+ };
+return "";
+}
+// The link to the radio is up, or failed. Once up, replies reach astream_newdata and polling starts
+// as in _activity_resume.
+public static String  _btserial_connected(boolean _success) throws Exception{
+if (_success) { 
+_astream.Initialize(processBA,_btserial.getInputStream(),_btserial.getOutputStream(),"astream");
+_isconnected = anywheresoftware.b4a.keywords.Common.True;
+_bisfirsttime = anywheresoftware.b4a.keywords.Common.True;
+_sendrxtxcommand("00000000",_cmd_read_freq_and_mode);
+_thread2.Start(getObject(),"StatusLoop",new Object[]{});
+ }else {
+mostCurrent._imgbt.setBitmap((_bmpconnerror.getObject()));
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("Bluetooth connection failed",anywheresoftware.b4a.keywords.Common.True);
+ };
+return "";
+}
 
     // Converts a signed byte to its unsigned value (0..255).
     public static int _byte2int(byte b) throws Exception {
@@ -2335,6 +2364,49 @@ return "";
         mostCurrent._gesture = new Gestures();
         mostCurrent._txtinput = new EditTextWrapper();
         mostCurrent._ime = new IME();
+        return "";
+    }
+
+    // Runs on Thread1 for each reply: waits until _astream_newdata has gathered all of it, then acts on
+    // it by the command it answers. Views are refreshed through events, which run on the main thread.
+    public static String _performactions(String cmd) throws Exception {
+        if (_lock_buffer.WaitFor(2000)) {
+            String reply = _srecbuffer;
+            switch (BA.switchObjectToInt(cmd, _cmd_read_freq_and_mode, _cmd_read_eeprom_data,
+                    _cmd_read_receiver_status, _cmd_read_tx_metering)) {
+                case 0: {
+                    // Four BCD bytes give the 8 digits of the frequency in 10 Hz units, then the mode code.
+                    _dfreq = Long.parseLong(reply.substring(0, 8));
+                    int mode = Arrays.asList("00", "01", "02", "03", "04", "06", "08", "0A", "0C").indexOf(reply.substring(8, 10));
+                    if (mode >= 0) {
+                        _smode = new String[] { "LSB", "USB", "CW", "CWR", "AM", "WFM", "FM", "DIG", "PKT" }[mode];
+                    }
+                    processBA.raiseEvent(null, "setdisplay");
+                    processBA.raiseEvent(null, "setmodewheel");
+                    processBA.raiseEvent(null, "setstepwheel");
+                    break;
+                }
+                case 1:
+                    _seepromdata = reply;
+                    _lock_eeprom_data.Unlock();
+                    break;
+                case 2:
+                    // The S-meter is in the low 4 bits.
+                    processBA.raiseEvent(null, "setsmeter", Bit.ParseInt(reply, 16) & 15);
+                    break;
+                case 3: {
+                    // PWR and ALC, then SWR and MOD, a nibble each.
+                    int meters = Bit.ParseInt(reply, 16);
+                    processBA.raiseEvent(null, "settxmeters", meters >> 12, (meters >> 8) & 15, (meters >> 4) & 15, meters & 15);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+        // The reply is handled: polling may go on.
+        _bloopinterrupt = false;
+        _lock_loop.Unlock();
         return "";
     }
 
@@ -3895,6 +3967,18 @@ _text = _text+" R";};
 mostCurrent._lblshift.setText(_text);
 return "";
 }
+// Shows the receiver's S-meter (0..15: S0..S9, then 9+10dB..9+60dB) while receiving.
+public static String  _setsmeter(int _s) throws Exception{
+if (_bptt) { 
+if (true) return "";};
+mostCurrent._pgbswr.setProgress((int) (_s*100/(double)15));
+if (_s<=9) { 
+mostCurrent._lblsswr.setText("S"+BA.NumberToString(_s));
+ }else {
+mostCurrent._lblsswr.setText("9+"+BA.NumberToString((_s-9)*10)+"dB");
+ };
+return "";
+}
 // Turns the step wheel to the step in _tstep, as _setmodewheel does for the mode.
 public static String  _setstepwheel() throws Exception{
 short _d = (short) 0;
@@ -3956,6 +4040,18 @@ mostCurrent._btndown.setTextSize(_mid);
 mostCurrent._btnup.setTextSize(_mid);
 return "";
 }
+// Shows the transmit meters, each 0..15: power in watts of the FT-817's 5 W, SWR, ALC and modulation.
+public static String  _settxmeters(int _pwr,int _alc,int _swr,int _mod) throws Exception{
+mostCurrent._pgbpwr.setProgress((int) (_pwr*100/(double)15));
+mostCurrent._lblpwr.setText(anywheresoftware.b4a.keywords.Common.NumberFormat2(_pwr*5/(double)15,(int) (1),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False)+"W");
+mostCurrent._pgbswr.setProgress((int) (_swr*100/(double)15));
+mostCurrent._lblsswr.setText(BA.NumberToString(_swr));
+mostCurrent._pgbalc.setProgress((int) (_alc*100/(double)15));
+mostCurrent._lblalc.setText(BA.NumberToString((int) (_alc*100/(double)15))+"%");
+mostCurrent._pgbmod.setProgress((int) (_mod*100/(double)15));
+mostCurrent._lblmod.setText(BA.NumberToString((int) (_mod*100/(double)15))+"%");
+return "";
+}
 // Shows which VFO, or the memory, the radio works on.
 public static String  _setvfo(short _ivfo) throws Exception{
 switch (BA.switchObjectToInt(_ivfo,_vfo_a,_vfo_b,_vfo_mem)) {
@@ -3970,6 +4066,30 @@ mostCurrent._lblvfo.setText("MEM");
  break; }
 }
 ;
+return "";
+}
+// Runs on Thread2 while the link is up: polls frequency and mode, then the receiver status (the TX
+// meters while transmitting), one command at a time, each waiting on _lock_loop until its reply is
+// handled. Other commands raise _bloopinterrupt, which holds the polling until their reply is in.
+public static String  _statusloop() throws Exception{
+while (_isconnected && _bofflinemode==anywheresoftware.b4a.keywords.Common.False) {
+if (_bloopinterrupt==anywheresoftware.b4a.keywords.Common.False) { 
+// drops a wake-up left by the reply to a command that was not the loop's
+_lock_loop.WaitFor((int) (0));
+_sendrxtxcommand("00000000",_cmd_read_freq_and_mode);
+_lock_loop.WaitFor((int) (1000));
+ };
+if (_bloopinterrupt==anywheresoftware.b4a.keywords.Common.False) { 
+_lock_loop.WaitFor((int) (0));
+if (_bptt) { 
+_sendrxtxcommand("00000000",_cmd_read_tx_metering);
+ }else {
+_sendrxtxcommand("00000000",_cmd_read_receiver_status);
+ };
+_lock_loop.WaitFor((int) (1000));
+ };
+Thread.sleep(200);
+}
 return "";
 }
 public static String  _timduration_tick() throws Exception{

@@ -3,17 +3,26 @@ package ro.lanbelio.bt8x7;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertTrue;
+
 import android.bluetooth.BluetoothAdapter;
 import android.provider.Settings;
+import anywheresoftware.b4a.BA;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Starts main as Android does, on a device with Bluetooth on, as a new process. */
 class Launch {
 	static ActivityController<main> start() throws Exception {
+		// the polling of an earlier process ends with its link
+		main._isconnected = false;
+		if (main._thread2 != null)
+			main._thread2.Join(3000);
 		main.isFirst = true;
 		main.afterFirstLayout = false;
 		Field run = main.class.getDeclaredField("processGlobalsRun");
@@ -25,6 +34,22 @@ class Launch {
 		for (int i = 0; i < 100 && !main.afterFirstLayout; i++)
 			idle(10);
 		return c;
+	}
+
+	/** Starts the search from the start-up screen and picks the n-th item of the list it offers. */
+	static void search(int pick) {
+		BA.handler.postDelayed(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(pick), 500);
+		main.mostCurrent._btnstartapp.getObject().performClick();
+		idle(1000);
+	}
+
+	/** Lets the main thread and the other threads run until the condition holds, for 5 s at most. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			idle(10);
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
 	}
 
 	static void idle(long millis) {
