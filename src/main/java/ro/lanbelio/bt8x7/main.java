@@ -1873,6 +1873,130 @@ _bloopinterrupt = anywheresoftware.b4a.keywords.Common.False;
 _timduration.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
+public static String  _btnfn_click() throws Exception{
+if (_blocked==anywheresoftware.b4a.keywords.Common.True || _bon==anywheresoftware.b4a.keywords.Common.False) { 
+ if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
+if (mostCurrent._pnlfreq.getVisible() || mostCurrent._pnlcustom.getVisible() || mostCurrent._pnlnumkeypad.getVisible()) { 
+ if (true) return "";};
+// FN switches the memory bank and the words of the code and shift buttons.
+_bfn = !_bfn;
+_setfnbutton();
+return "";
+}
+public static String  _btnm1_click() throws Exception{
+return _memorybutton((short) (1),anywheresoftware.b4a.keywords.Common.False);
+}
+public static String  _btnm1_longclick() throws Exception{
+return _memorybutton((short) (1),anywheresoftware.b4a.keywords.Common.True);
+}
+public static String  _btnm2_click() throws Exception{
+return _memorybutton((short) (2),anywheresoftware.b4a.keywords.Common.False);
+}
+public static String  _btnm2_longclick() throws Exception{
+return _memorybutton((short) (2),anywheresoftware.b4a.keywords.Common.True);
+}
+public static String  _btnm3_click() throws Exception{
+return _memorybutton((short) (3),anywheresoftware.b4a.keywords.Common.False);
+}
+public static String  _btnm3_longclick() throws Exception{
+return _memorybutton((short) (3),anywheresoftware.b4a.keywords.Common.True);
+}
+public static String  _btnm4_click() throws Exception{
+return _memorybutton((short) (4),anywheresoftware.b4a.keywords.Common.False);
+}
+public static String  _btnm4_longclick() throws Exception{
+return _memorybutton((short) (4),anywheresoftware.b4a.keywords.Common.True);
+}
+public static String  _btnm5_click() throws Exception{
+return _memorybutton((short) (5),anywheresoftware.b4a.keywords.Common.False);
+}
+public static String  _btnm5_longclick() throws Exception{
+return _memorybutton((short) (5),anywheresoftware.b4a.keywords.Common.True);
+}
+public static String  _btnm6_click() throws Exception{
+return _memorybutton((short) (6),anywheresoftware.b4a.keywords.Common.False);
+}
+public static String  _btnm6_longclick() throws Exception{
+return _memorybutton((short) (6),anywheresoftware.b4a.keywords.Common.True);
+}
+public static String  _btnm7_click() throws Exception{
+return _memorybutton((short) (7),anywheresoftware.b4a.keywords.Common.False);
+}
+public static String  _btnm7_longclick() throws Exception{
+return _memorybutton((short) (7),anywheresoftware.b4a.keywords.Common.True);
+}
+public static String  _btnm8_click() throws Exception{
+return _memorybutton((short) (8),anywheresoftware.b4a.keywords.Common.False);
+}
+public static String  _btnm8_longclick() throws Exception{
+return _memorybutton((short) (8),anywheresoftware.b4a.keywords.Common.True);
+}
+public static String  _btnonoff_click() throws Exception{
+if (_blocked==anywheresoftware.b4a.keywords.Common.True) { 
+ if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
+// Switches the radio off or on; the screen is drawn again in the colours of the new state.
+_bon = !_bon;
+if (_bon) { 
+_sendrxtxcommand("00000000",_cmd_turn_on);
+ }else {
+_sendrxtxcommand("00000000",_cmd_turn_off);
+ };
+_arrangeviews(_icurrentstatus);
+return "";
+}
+public static String  _btnptt_down() throws Exception{
+if (_blocked==anywheresoftware.b4a.keywords.Common.True || _bon==anywheresoftware.b4a.keywords.Common.False) { 
+ if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
+if (mostCurrent._pnlfreq.getVisible() || mostCurrent._pnlcustom.getVisible() || mostCurrent._pnlnumkeypad.getVisible()) { 
+ if (true) return "";};
+_sendrxtxcommand("00000000",_cmd_ptt_on);
+_setpttdown();
+return "";
+}
+public static String  _btnptt_up() throws Exception{
+if (_blocked==anywheresoftware.b4a.keywords.Common.True || _bon==anywheresoftware.b4a.keywords.Common.False) { 
+ if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
+_sendrxtxcommand("00000000",_cmd_ptt_off);
+_setpttup();
+return "";
+}
+// Takes the range typed in MHz as the custom band and tunes to its middle.
+public static String  _btnsetcustom_click() throws Exception{
+if (_blocked==anywheresoftware.b4a.keywords.Common.True || _bon==anywheresoftware.b4a.keywords.Common.False) { 
+ if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
+_dfmin = (long) (anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(mostCurrent._lblfreqmin.getText())*100000.0));
+_dfmax = (long) (anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(mostCurrent._lblfreqmax.getText())*100000.0));
+mostCurrent._pnlcustom.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._pnlnumkeypad.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_setband("custom");
+return "";
+}
+// FN off steps the repeater shift: simplex, minus, plus. FN on switches split.
+public static String  _btnshift_click() throws Exception{
+if (_blocked==anywheresoftware.b4a.keywords.Common.True || _bon==anywheresoftware.b4a.keywords.Common.False) { 
+ if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
+if (mostCurrent._pnlfreq.getVisible() || mostCurrent._pnlcustom.getVisible() || mostCurrent._pnlnumkeypad.getVisible()) { 
+ if (true) return "";};
+if (_bfn) { 
+_bsplit = !_bsplit;
+if (_bsplit) { 
+_sendrxtxcommand("00000000",_cmd_split_on);
+ }else {
+_sendrxtxcommand("00000000",_cmd_split_off);
+ };
+ }else if((_lshift & _rpt_onoff_bit)==0) { 
+_lshift = _lshift | _rpt_onoff_bit | _rpt_sign_bit;
+_sendrxtxcommand("09000000",_cmd_set_offset);
+ }else if((_lshift & _rpt_sign_bit)!=0) { 
+_lshift = _lshift & ~_rpt_sign_bit;
+_sendrxtxcommand("49000000",_cmd_set_offset);
+ }else {
+_lshift = _lshift & ~_rpt_onoff_bit;
+_sendrxtxcommand("89000000",_cmd_set_offset);
+ };
+_setshiftlabel();
+return "";
+}
 // Leaves the start-up screen and searches for the radio; admin_discoveryfinished offers what was found.
 public static String  _btnstartapp_click() throws Exception{
 _icurrentstatus = _status_main;
@@ -1885,6 +2009,42 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,"
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Bluetooth search could not start",anywheresoftware.b4a.keywords.Common.True);
  };
+return "";
+}
+public static String  _btnup_down() throws Exception{
+if (_blocked==anywheresoftware.b4a.keywords.Common.True || _bon==anywheresoftware.b4a.keywords.Common.False) { 
+ if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
+if (mostCurrent._pnlfreq.getVisible() || mostCurrent._pnlcustom.getVisible() || mostCurrent._pnlnumkeypad.getVisible()) { 
+ if (true) return "";};
+_bloopinterrupt = anywheresoftware.b4a.keywords.Common.True;
+_setdisplay();
+_delay((long) (100));
+// One step up per press; the duration timer repeats it while the button is held.
+_dfreq = (long) (_dfreq+_tstep);
+_setrxtxfreq();
+_ibuttonpressed = _button_up;
+_iduration = (short) (0);
+_timduration.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+public static String  _btnup_up() throws Exception{
+return _btndown_up();
+}
+// Toggles the radio between VFO A and B and reads the frequency and mode of the new one.
+public static String  _btnvfo_click() throws Exception{
+if (_blocked==anywheresoftware.b4a.keywords.Common.True || _bon==anywheresoftware.b4a.keywords.Common.False) { 
+ if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
+if (mostCurrent._pnlfreq.getVisible() || mostCurrent._pnlcustom.getVisible() || mostCurrent._pnlnumkeypad.getVisible()) { 
+ if (true) return "";};
+_sendrxtxcommand("00000000",_cmd_toggle_vfo);
+if (_ivfo==_vfo_a) { 
+_ivfo = _vfo_b;
+ }else {
+_ivfo = _vfo_a;
+ };
+_setvfo(_ivfo);
+_delay((long) (100));
+_sendrxtxcommand("00000000",_cmd_read_freq_and_mode);
 return "";
 }
 // The link to the radio is up, or failed. Once up, replies reach astream_newdata and polling starts
@@ -2203,6 +2363,32 @@ return "";
         return "";
     }
 
+    // The Done action of the memory input: "name,description" is stored with the current settings as
+    // the memory that _savememory opened, under the keys that _recallmemory reads back.
+    public static boolean _ime_handleaction() throws Exception {
+        String text = mostCurrent._txtinput.getText();
+        int comma = text.indexOf(",");
+        String[] values = new String[11];
+        values[_prm_name] = (comma < 0 ? text : text.substring(0, comma)).trim();
+        values[_prm_freq] = BA.NumberToString(_dfreq);
+        values[_prm_step] = BA.NumberToString(_tstep);
+        values[_prm_mode] = _smode;
+        values[_prm_shift] = BA.NumberToString(_lshift);
+        values[_prm_band] = _sband;
+        values[_prm_rds] = comma < 0 ? "" : text.substring(comma + 1).trim();
+        values[_prm_split] = String.valueOf(_bsplit);
+        values[_prm_code] = BA.NumberToString(_icode);
+        values[_prm_pmax] = _spmax;
+        for (short index = 1; index <= 10; index++) {
+            _mem[_icurrentmemory][index] = values[index];
+            _savecfgkey("Mem" + BA.NumberToString(_icurrentmemory) + "-" + BA.NumberToString(index), values[index]);
+        }
+        mostCurrent._txtinput.setVisible(false);
+        mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
+        _setmemorybuttons();
+        return false;
+    }
+
     // Creates the mode wheel on the parent panel; it raises wv_mode_tick when turned.
     public static String _initwvmode(PanelWrapper parent, List items, int left, int top, int width, int itemHeight) throws Exception {
         mostCurrent._wv_mode.Initialize(mostCurrent.activityBA, items, itemHeight, "wv_mode");
@@ -2215,6 +2401,48 @@ return "";
     public static String _initwvstep(PanelWrapper parent, List items, int left, int top, int width, int itemHeight) throws Exception {
         mostCurrent._wv_step.Initialize(mostCurrent.activityBA, items, itemHeight, "wv_step");
         parent.AddView((View) mostCurrent._wv_step.getObject(), left, top, width, itemHeight * 3);
+        return "";
+    }
+
+    // Opens the keypad to type a frequency in MHz; a second click tunes to it.
+    public static String _lbldigits_click() throws Exception {
+        if (_blocked || !_bon || mostCurrent._pnlfreq.getVisible() || mostCurrent._pnlcustom.getVisible()) {
+            return String.valueOf(true);
+        }
+        if (mostCurrent._pnlnumkeypad.getVisible()) {
+            if (_iwriteto == _writetodigits) {
+                _dfreq = (long) Common.Round(Double.parseDouble(mostCurrent._lbldigits.getText()) * 100000.0);
+                mostCurrent._pnlnumkeypad.setVisible(false);
+                _setrxtxfreq();
+            }
+            return "";
+        }
+        _iwriteto = _writetodigits;
+        mostCurrent._lbldigits.setText("0");
+        if (_blandscape.equals(String.valueOf(true))) {
+            _createnumerickeypad(mostCurrent._pnlrxtx, Common.PerXToCurrent(30.0F, mostCurrent.activityBA),
+                    Common.PerYToCurrent(40.0F, mostCurrent.activityBA), Common.PerXToCurrent(40.0F, mostCurrent.activityBA),
+                    Common.PerYToCurrent(60.0F, mostCurrent.activityBA));
+        } else {
+            _createnumerickeypad(mostCurrent._pnlrxtx, Common.PerXToCurrent(10.0F, mostCurrent.activityBA),
+                    Common.PerYToCurrent(45.0F, mostCurrent.activityBA), Common.PerXToCurrent(80.0F, mostCurrent.activityBA),
+                    Common.PerYToCurrent(40.0F, mostCurrent.activityBA));
+        }
+        return "";
+    }
+
+    // The keypad fills the maximum of the custom band; the field it fills is white, the other grey.
+    public static String _lblfreqmax_click() throws Exception {
+        _iwriteto = _freqmax;
+        mostCurrent._lblfreqmax.setColor(Colors.White);
+        mostCurrent._lblfreqmin.setColor(Colors.RGB(140, 140, 140));
+        return "";
+    }
+
+    public static String _lblfreqmin_click() throws Exception {
+        _iwriteto = _freqmin;
+        mostCurrent._lblfreqmin.setColor(Colors.White);
+        mostCurrent._lblfreqmax.setColor(Colors.RGB(140, 140, 140));
         return "";
     }
 
@@ -2241,6 +2469,13 @@ return "";
         _fscaletextsize = (float) Double.parseDouble(String.valueOf(_cfgfile.GetDefault("fScaleTextSize", 4)));
         _bfn = BA.ObjectToBoolean(_cfgfile.GetDefault("bFN", _bfn));
         return "";
+    }
+
+    // Memory button n stands for memory n with FN off and n + 8 with FN on: a click recalls it, a long
+    // click saves it.
+    public static String _memorybutton(short button, boolean save) throws Exception {
+        short memory = (short) (_bfn ? button + 8 : button);
+        return save ? _savememory(memory) : _recallmemory(memory);
     }
 
     public static void initializeProcessGlobals() {

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import anywheresoftware.b4a.BA;
+import ft817.FT817;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -50,6 +53,25 @@ class Launch {
 			Thread.sleep(10);
 		}
 		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	/** Starts and connects to the radio, whose frequency then shows. */
+	static void connect(FT817 radio) throws Exception {
+		start();
+		search(0);
+		waitFor(() -> main.mostCurrent._lbldigits.getText().equals(String.format("%.5f", radio.freq[radio.vfo] / 100000.0)));
+	}
+
+	/** Touches the view down (true) or up (false). */
+	static void touch(View v, boolean down) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 1, 1, 0));
+		idle(0);
+	}
+
+	/** Types on the keypad. */
+	static void type(String keys) {
+		for (char k : keys.toCharArray())
+			main.mostCurrent._pnlnumkeypad.getObject().findViewWithTag(k == '.' ? "btndot" : "btn" + k).performClick();
 	}
 
 	static void idle(long millis) {
