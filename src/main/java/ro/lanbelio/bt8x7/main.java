@@ -2610,6 +2610,10 @@ return "";
             switch (BA.switchObjectToInt(cmd, _cmd_read_freq_and_mode, _cmd_read_eeprom_data,
                     _cmd_read_receiver_status, _cmd_read_tx_metering)) {
                 case 0: {
+                    // While a command of the user holds the polling, the radio may not have it yet.
+                    if (_bloopinterrupt) {
+                        break;
+                    }
                     // Four BCD bytes give the 8 digits of the frequency in 10 Hz units, then the mode code.
                     _dfreq = Long.parseLong(reply.substring(0, 8));
                     int mode = Arrays.asList("00", "01", "02", "03", "04", "06", "08", "0A", "0C").indexOf(reply.substring(8, 10));
@@ -2639,8 +2643,7 @@ return "";
                     break;
             }
         }
-        // The reply is handled: polling may go on.
-        _bloopinterrupt = false;
+        // The reply is handled: a poll waiting for it may go on.
         _lock_loop.Unlock();
         return "";
     }
@@ -3174,7 +3177,7 @@ _mem[_i][_j] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(_i) 
  }
  }
 // Matching is exact and case-sensitive; any other band string gives slot 0.
-switch (BA.switchObjectToInt(_sband,"160m","80m","60m","40m","30m","20m","17m","15m","12m","11m","10m","6m","4m","2m","70cm")) {
+switch (BA.switchObjectToInt(_sband,"160m","80m","60m","40m","30m","20m","17m","15m","12m","CB","10m","6m","4m","2m","70cm")) {
 case 0: {
 _i = _mem_160m;
  break; }
@@ -3351,8 +3354,10 @@ String _result;
 if (!_bofflinemode && _isconnected) { 
 ByteConverter _converter = new ByteConverter();
 // The flag is raised before the join so the polling thread can leave its loop; Join waits at most
-// 1000 ms, and the write goes ahead even if the thread is still running.
+// 1000 ms, and the write goes ahead even if the thread is still running. StatusLoop lifts it a
+// second after the last command.
 _bloopinterrupt = true;
+_lglobaltime = DateTime.getNow();
 _scmd = _command;
 // Prefix and command are joined before conversion, so together they must form an even-length hex
 // string, e.g. "01" + "02A0" gives the three bytes 01 02 A0.
@@ -3374,6 +3379,9 @@ return _result;
         if (_blocked) {
             result = String.valueOf(true);
         } else {
+            // Polling is held from here, so that no reply read before the switch overwrites it.
+            _bloopinterrupt = true;
+            _lglobaltime = DateTime.getNow();
             // Runs before anything is overwritten, so _sband, _dfreq and the other fields still
             // hold the previous band's values at this point.
             _savebanddata();
@@ -4303,25 +4311,34 @@ mostCurrent._lblvfo.setText("MEM");
 ;
 return "";
 }
-// Runs on Thread2 while the link is up: polls frequency and mode, then the receiver status (the TX
-// meters while transmitting), one command at a time, each waiting on _lock_loop until its reply is
-// handled. Other commands raise _bloopinterrupt, which holds the polling until their reply is in.
-public static String  _statusloop() throws Exception{
-while (_isconnected && _bofflinemode==anywheresoftware.b4a.keywords.Common.False) {
-if (_bloopinterrupt==anywheresoftware.b4a.keywords.Common.False) { 
+// Sends one poll of StatusLoop and waits until its reply is handled. Unlike _sendrxtxcommand it
+// does not hold the polling.
+public static String  _pollradio(String _command) throws Exception{
 // drops a wake-up left by the reply to a command that was not the loop's
 _lock_loop.WaitFor((int) (0));
-_sendrxtxcommand("00000000",_cmd_read_freq_and_mode);
+_scmd = _command;
+_thread1.Join((int) (1000));
+_astream.Write(_byteconverter.HexToBytes("00000000"+_command));
 _lock_loop.WaitFor((int) (1000));
+return "";
+}
+// Runs on Thread2 while the link is up: polls frequency and mode, then the receiver status (the TX
+// meters while transmitting), one command at a time. A command of the user holds the polling
+// through _bloopinterrupt until a second after the last one.
+public static String  _statusloop() throws Exception{
+while (_isconnected && _bofflinemode==anywheresoftware.b4a.keywords.Common.False) {
+if (_bloopinterrupt && DateTime.getNow()-_lglobaltime>1000) { 
+_bloopinterrupt = anywheresoftware.b4a.keywords.Common.False;
  };
 if (_bloopinterrupt==anywheresoftware.b4a.keywords.Common.False) { 
-_lock_loop.WaitFor((int) (0));
-if (_bptt) { 
-_sendrxtxcommand("00000000",_cmd_read_tx_metering);
- }else {
-_sendrxtxcommand("00000000",_cmd_read_receiver_status);
+_pollradio(_cmd_read_freq_and_mode);
  };
-_lock_loop.WaitFor((int) (1000));
+if (_bloopinterrupt==anywheresoftware.b4a.keywords.Common.False) { 
+if (_bptt) { 
+_pollradio(_cmd_read_tx_metering);
+ }else {
+_pollradio(_cmd_read_receiver_status);
+ };
  };
 Thread.sleep(200);
 }

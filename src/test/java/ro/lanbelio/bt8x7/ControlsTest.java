@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import ft817.FT817;
@@ -38,41 +39,43 @@ public class ControlsTest {
 
 	@Test
 	public void aSavedMemoryShowsItsNameAndIsRecalledAfterTuningAway() throws Exception {
+		Launch.band("40m");
 		m._btnm3.getObject().performLongClick();
 		assertTrue(m._txtinput.getVisible());
 		m._txtinput.getObject().setText("Home,Local net");
 		m._txtinput.getObject().onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertFalse(m._txtinput.getVisible());
 		assertEquals("Home", m._btnm3.getText());
-		Launch.touch(m._btnup.getObject(), true);
-		Launch.touch(m._btnup.getObject(), false);
-		radioTunedTo(1407400 + main._tstep);
+		Launch.touch(m._btnup.getObject(), MotionEvent.ACTION_DOWN, 1, 1);
+		Launch.touch(m._btnup.getObject(), MotionEvent.ACTION_UP, 1, 1);
+		radioTunedTo(713050);
 		radio.commands.clear();
 		m._btnm3.getObject().performClick();
-		radioTunedTo(1407400);
-		Launch.waitFor(() -> m._lbldigits.getText().equals("14.07400"));
+		radioTunedTo(713000);
+		Launch.waitFor(() -> m._lbldigits.getText().equals("7.13000"));
 		assertEquals("Local net", m._lblrds.getText());
 	}
 
 	@Test
 	public void pttKeysAndUnkeysTheRadioAndShowsTheTxMeters() throws Exception {
-		Launch.touch(m._btnptt.getObject(), true);
+		Launch.touch(m._btnptt.getObject(), MotionEvent.ACTION_DOWN, 1, 1);
 		Launch.waitFor(() -> radio.ptt);
 		assertTrue(m._lblpwrname.getVisible());
 		Launch.waitFor(() -> m._lblpwr.getText().equals("4.0W"));
-		Launch.touch(m._btnptt.getObject(), false);
+		Launch.touch(m._btnptt.getObject(), MotionEvent.ACTION_UP, 1, 1);
 		Launch.waitFor(() -> !radio.ptt);
 		assertFalse(m._lblpwrname.getVisible());
 	}
 
 	@Test
 	public void holdingUpStepsTheFrequencyUpUntilReleased() throws Exception {
+		Launch.band("40m");
 		long start = main._dfreq;
-		Launch.touch(m._btnup.getObject(), true);
+		Launch.touch(m._btnup.getObject(), MotionEvent.ACTION_DOWN, 1, 1);
 		Launch.idle(1000);
-		Launch.touch(m._btnup.getObject(), false);
+		Launch.touch(m._btnup.getObject(), MotionEvent.ACTION_UP, 1, 1);
 		long held = main._dfreq;
-		assertTrue(held - start >= 10 * main._tstep);
+		assertTrue(held - start >= 10 * 50);
 		radioTunedTo(held);
 		long sent = frequenciesSent();
 		Launch.idle(1000);

@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import ft817.FT817;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,6 +32,9 @@ class Launch {
 		Field run = main.class.getDeclaredField("processGlobalsRun");
 		run.setAccessible(true);
 		run.set(null, false);
+		Field dialog = Common.class.getDeclaredField("progressDialog");
+		dialog.setAccessible(true);
+		dialog.set(null, null);
 		BluetoothAdapter.getDefaultAdapter().enable();
 		Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "bluetooth_on", 1);
 		ActivityController<main> c = Robolectric.buildActivity(main.class).create().start().resume().visible();
@@ -62,9 +66,15 @@ class Launch {
 		waitFor(() -> main.mostCurrent._lbldigits.getText().equals(String.format("%.5f", radio.freq[radio.vfo] / 100000.0)));
 	}
 
-	/** Touches the view down (true) or up (false). */
-	static void touch(View v, boolean down) {
-		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 1, 1, 0));
+	/** Picks a band on the band panel. */
+	static void band(String name) {
+		main.mostCurrent._btnband.getObject().performClick();
+		main.mostCurrent._pnlfreq.getObject().findViewWithTag("btn" + name).performClick();
+	}
+
+	/** Touches the view at x, y. */
+	static void touch(View v, int action, float x, float y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 		idle(0);
 	}
 
