@@ -25,7 +25,6 @@ public class BA {
 	public WeakReference<BA> activityBA;
 	private HashMap<String, Method> htSubs = new HashMap<String, Method>();
 	private boolean paused = true;
-	private Exception lastException;
 
 	public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
 		this.context = context;
@@ -55,9 +54,14 @@ public class BA {
 		return raiseEvent2(sender, false, event, false, params);
 	}
 
-	/** Calls the sub on the main thread; from another thread the call is posted and null returned. */
+	/**
+	 * Calls the sub on the main thread; from another thread the call is posted and null returned.
+	 * While the activity is paused only the events allowed during a pause are raised.
+	 */
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, final String event, boolean throwErrorIfMissingSub,
 			final Object... params) {
+		if (sharedProcessBA.paused && !allowDuringPause)
+			return null;
 		final Method m = htSubs.get(event.toLowerCase(cul));
 		if (m == null) {
 			if (throwErrorIfMissingSub)
@@ -87,18 +91,13 @@ public class BA {
 	}
 
 	public void setActivityPaused(boolean value) {
-		paused = value;
-	}
-
-	public boolean isActivityPaused() {
-		return paused;
+		sharedProcessBA.paused = value;
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 	public void setLastException(Exception e) {
-		lastException = e;
 		android.util.Log.w("B4A", "caught", e);
 	}
 
