@@ -1659,7 +1659,7 @@ public static String  _btnband_click() throws Exception{
 if (_blocked==anywheresoftware.b4a.keywords.Common.True || _bon==anywheresoftware.b4a.keywords.Common.False) { 
  if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
 // Raised while the band panel is shown. _btncustom_longclick, _btndown_up and an overlong reply
-// clear it again.
+// clear it again, and StatusLoop lifts it a second after the last command.
 _bloopinterrupt = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._pnlfreq.setWidth(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (98),mostCurrent.activityBA));
 mostCurrent._pnlfreq.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (98),mostCurrent.activityBA));
