@@ -56,7 +56,8 @@ public class BA {
 
 	/**
 	 * Calls the sub on the main thread; from another thread the call is posted and null returned.
-	 * While the activity is paused only the events allowed during a pause are raised.
+	 * While the activity is paused (also when a posted call comes to run) only the events allowed
+	 * during a pause are raised.
 	 */
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, final String event, boolean throwErrorIfMissingSub,
 			final Object... params) {
@@ -69,10 +70,9 @@ public class BA {
 			return null;
 		}
 		if (Looper.myLooper() != Looper.getMainLooper()) {
-			handler.post(new Runnable() {
-				public void run() {
+			handler.post(() -> {
+				if (allowDuringPause || !sharedProcessBA.paused)
 					invoke(m, params);
-				}
 			});
 			return null;
 		}

@@ -23,10 +23,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Starts main as Android does, on a device with Bluetooth on, as a new process. */
 class Launch {
 	static ActivityController<main> start() throws Exception {
-		// the polling of an earlier process ends with its link
+		// the events and the polling of an earlier process end with it
+		if (main.processBA != null)
+			main.processBA.setActivityPaused(true);
 		main._isconnected = false;
 		if (main._thread2 != null)
 			main._thread2.Join(3000);
+		if (main._thread1 != null)
+			main._thread1.Join(3000);
 		main.isFirst = true;
 		main.afterFirstLayout = false;
 		Field run = main.class.getDeclaredField("processGlobalsRun");
