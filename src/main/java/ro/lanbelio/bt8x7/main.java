@@ -2616,9 +2616,9 @@ return "";
                     }
                     // Four BCD bytes give the 8 digits of the frequency in 10 Hz units, then the mode code.
                     _dfreq = Long.parseLong(reply.substring(0, 8));
-                    int mode = Arrays.asList("00", "01", "02", "03", "04", "06", "08", "0A", "0C").indexOf(reply.substring(8, 10));
+                    int mode = Arrays.asList(_modecodes).indexOf(reply.substring(8, 10));
                     if (mode >= 0) {
-                        _smode = new String[] { "LSB", "USB", "CW", "CWR", "AM", "WFM", "FM", "DIG", "PKT" }[mode];
+                        _smode = _modenames[mode];
                     }
                     processBA.raiseEvent(null, "setdisplay");
                     processBA.raiseEvent(null, "setmodewheel");
@@ -4177,14 +4177,16 @@ _sendrxtxcommand(_vfreq,_cmd_set_freq);
 return "";
 }
 
+// The FT-817's modes and, at the same index, their codes in its CAT commands.
+public static final String[] _modenames = new String[]{"LSB","USB","CW","CWR","AM","WFM","FM","DIG","PKT"};
+public static final String[] _modecodes = new String[]{"00","01","02","03","04","06","08","0A","0C"};
 // Sends the current mode; the FT-817 takes the mode code as the first of the four parameter bytes.
 public static String  _setrxtxmode() throws Exception{
-String[] _codes = new String[]{"00","01","02","03","04","06","08","0A","0C"};
-int _i = BA.switchObjectToInt(_smode,"LSB","USB","CW","CWR","AM","WFM","FM","DIG","PKT");
+int _i = BA.switchObjectToInt(_smode,(Object[]) _modenames);
 // A mode the radio does not know is not sent.
 if (_i<0) { 
 if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);};
-_sendrxtxcommand(_codes[_i]+"000000",_cmd_set_mode);
+_sendrxtxcommand(_modecodes[_i]+"000000",_cmd_set_mode);
 return "";
 }
 // Shows the repeater shift with FN off, or the split state with FN on.
