@@ -2615,8 +2615,13 @@ return "";
                         break;
                     }
                     // Four BCD bytes give the 8 digits of the frequency in 10 Hz units, then the mode code.
-                    _dfreq = Long.parseLong(reply.substring(0, 8));
+                    long freq = Long.parseLong(reply.substring(0, 8));
                     int mode = Arrays.asList(_modecodes).indexOf(reply.substring(8, 10));
+                    // What the app already holds is left on the screen, with what the user is doing there.
+                    if (freq == _dfreq && (mode < 0 || _modenames[mode].equals(_smode))) {
+                        break;
+                    }
+                    _dfreq = freq;
                     if (mode >= 0) {
                         _smode = _modenames[mode];
                     }

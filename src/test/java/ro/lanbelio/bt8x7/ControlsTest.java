@@ -53,6 +53,7 @@ public class ControlsTest {
 		m._btnm3.getObject().performClick();
 		radioTunedTo(713000);
 		Launch.waitFor(() -> m._lbldigits.getText().equals("7.13000"));
+		Launch.pause();
 		assertEquals("Local net", m._lblrds.getText());
 	}
 
@@ -118,9 +119,11 @@ public class ControlsTest {
 		m._btnshift.getObject().performClick();
 		Launch.waitFor(() -> radio.repeater == 0x09);
 		assertTrue(m._lblshift.getText().startsWith("-"));
+		Launch.pause();
 		m._btnshift.getObject().performClick();
 		Launch.waitFor(() -> radio.repeater == 0x49);
 		assertTrue(m._lblshift.getText().startsWith("+"));
+		Launch.pause();
 		m._btnshift.getObject().performClick();
 		Launch.waitFor(() -> radio.repeater == 0x89);
 		assertEquals("SIMPLEX", m._lblshift.getText());
@@ -147,7 +150,9 @@ public class ControlsTest {
 	public void aTypedFrequencyIsSent() throws Exception {
 		m._lbldigits.getObject().performClick();
 		assertTrue(m._pnlnumkeypad.getVisible());
-		Launch.type("7.05");
+		Launch.type("7.0");
+		Launch.pause();
+		Launch.type("5");
 		m._lbldigits.getObject().performClick();
 		assertFalse(m._pnlnumkeypad.getVisible());
 		radioTunedTo(705000);

@@ -63,6 +63,14 @@ class Launch {
 		assertTrue("timed out", condition.getAsBoolean());
 	}
 
+	/** Pauses as a person does between touches, a little over a second, while the polling runs. */
+	static void pause() throws InterruptedException {
+		for (int i = 0; i < 120; i++) {
+			idle(10);
+			Thread.sleep(10);
+		}
+	}
+
 	/** Starts and connects to the radio, whose frequency then shows. */
 	static void connect(FT817 radio) throws Exception {
 		start();
