@@ -2448,7 +2448,7 @@ return "";
 
     // Reads back each key that _saveconfig writes; a missing key keeps the field's value. The file
     // gives text, so numbers and flags are parsed. The text size defaults to 4, which makes
-    // _activity_create pick one for the device.
+    // _activity_create pick one for the device; the step defaults to 1 (10 Hz), the wheel's 0.01K.
     public static String _loadconfig() throws Exception {
         _ivfo = (short) Double.parseDouble(String.valueOf(_cfgfile.GetDefault("iVFO", _ivfo)));
         _iregion = (short) Double.parseDouble(String.valueOf(_cfgfile.GetDefault("iRegion", _iregion)));
@@ -2459,7 +2459,7 @@ return "";
         _sband = String.valueOf(_cfgfile.GetDefault("sBand", _sband));
         _dfmin = (long) Double.parseDouble(String.valueOf(_cfgfile.GetDefault("dFmin", _dfmin)));
         _dfmax = (long) Double.parseDouble(String.valueOf(_cfgfile.GetDefault("dFmax", _dfmax)));
-        _tstep = (short) Double.parseDouble(String.valueOf(_cfgfile.GetDefault("tStep", _tstep)));
+        _tstep = (short) Double.parseDouble(String.valueOf(_cfgfile.GetDefault("tStep", 1)));
         _smode = String.valueOf(_cfgfile.GetDefault("sMode", _smode));
         _spmax = String.valueOf(_cfgfile.GetDefault("sPmax", _spmax));
         _lshift = (long) Double.parseDouble(String.valueOf(_cfgfile.GetDefault("lShift", _lshift)));

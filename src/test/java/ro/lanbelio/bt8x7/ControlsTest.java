@@ -84,6 +84,14 @@ public class ControlsTest {
 	}
 
 	@Test
+	public void onAFirstRunUpTunesByTheStepTheWheelShows() throws Exception {
+		assertEquals("0.01K", m._wv_step.ReadWheel());
+		Launch.touch(m._btnup.getObject(), MotionEvent.ACTION_DOWN, 1, 1);
+		Launch.touch(m._btnup.getObject(), MotionEvent.ACTION_UP, 1, 1);
+		radioTunedTo(1407401);
+	}
+
+	@Test
 	public void powerOffAndOnReachTheRadio() throws Exception {
 		m._btnonoff.getObject().performClick();
 		Launch.waitFor(() -> !radio.on);
