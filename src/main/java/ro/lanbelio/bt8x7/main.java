@@ -807,7 +807,7 @@ public static String  _admin_devicefound(String _name,String _mac) throws Except
 	boolean _bexists = false;
 
 	 
-	//load the search info into a _nameandmac and check if the device name is already in memory
+	//load the search info into a _nameandmac and check if the device is already in memory
 	_n.Name = _name;
 	_n.Mac = _mac;
 	 
@@ -819,9 +819,8 @@ public static String  _admin_devicefound(String _name,String _mac) throws Except
 	{
 		_nameandmac _person1 = null;
 		_person1 = (_nameandmac)(_founddevices.Get(_i));
-		// Duplicates are matched by name only, so a second device with the same name but a
-		// different MAC is never added.
-		if (_n.Name.equals(_person1.Name))
+		// Duplicates are matched by MAC, so two devices with the same name are both listed.
+		if (_n.Mac.equals(_person1.Mac))
 		{
 			_bexists = true;
 		}
@@ -851,7 +850,7 @@ public static String  _admin_discoveryfinished() throws Exception{
 		List _sm = new List();
 		_sm.Initialize();
 		
-		// With no devices found the dialog is never shown, so offline mode cannot be chosen here.
+		// With no devices found the list holds only "Offline Mode".
 		if (_founddevices.getSize()>0)
 		{
 			 
@@ -859,7 +858,6 @@ public static String  _admin_discoveryfinished() throws Exception{
 		}
 		else
 		{
-			return "";
 		}
 	 
 
@@ -3129,6 +3127,7 @@ return "";
                     _dfreq = (long) Double.parseDouble(_mem[memory][_prm_freq]);
                     _tstep = (short) (int) Double.parseDouble(_mem[memory][_prm_step]);
                     _sband = _mem[memory][_prm_band];
+                    _smode = _mem[memory][_prm_mode];
                     _lshift = (long) Double.parseDouble(_mem[memory][_prm_shift]);
                     _icode = (int) Double.parseDouble(_mem[memory][_prm_code]);
                     _spmax = _mem[memory][_prm_pmax];
@@ -3136,10 +3135,11 @@ return "";
                     processBA.setLastException(e);
                     return "";
                 }
-                // Reached only when all six parsed fields succeeded.
+                // Reached only when every field above was read.
                 _setstepwheel();
                 _setmodewheel();
                 _setrxtxfreq();
+                _setrxtxmode();
                 mostCurrent._lblcode.setText(_icode);
                 _setshiftlabel();
                 mostCurrent._lblband.setText(_sband);
@@ -3765,12 +3765,13 @@ String _vcurrent = "";
 _checkfrequency();
 _vcurrent = mostCurrent._lbldigits.getText().trim();
 if ((_vcurrent).equals("")) { 
-// An empty label is replaced by a number because Double.parseDouble throws on an empty string.
+// An empty label is replaced by a text that no frequency is shown as.
 _vcurrent = "99999999";
  };
-if (_dfreq!=(double)(Double.parseDouble(_vcurrent))) { 
 // dFreq is in 10 Hz units, so dividing by 100000 gives MHz with exactly 5 decimals and no
-// grouping. For example, 1407400 is shown as "14.07400".
+// grouping. For example, 1407400 is shown as "14.07400". The label is compared as shown, so a
+// typed "7.05" is redrawn as "7.05000".
+if ((_vcurrent).equals(anywheresoftware.b4a.keywords.Common.NumberFormat2(_dfreq/(double)100000.0,(int) (1),(int) (5),(int) (5),anywheresoftware.b4a.keywords.Common.False))==false) { 
 mostCurrent._lbldigits.setText(anywheresoftware.b4a.keywords.Common.NumberFormat2(_dfreq/(double)100000.0,(int) (1),(int) (5),(int) (5),anywheresoftware.b4a.keywords.Common.False));
 // Any change of frequency clears the RDS text.
 mostCurrent._lblrds.setText("");
@@ -4075,7 +4076,7 @@ mostCurrent._lblprefmode.setText("BCN");
 mostCurrent._lblprefmode.setText("ALL");
  }else if(_dfreq>=430*10*10000+3000*100 && _dfreq<430*10*10000+3400*100) { 
 mostCurrent._lblprefmode.setText("RPT");
- }else if(_dfreq>=430*10*10000+3400*100 && _dfreq<430*10*10000+4600*100) { 
+ }else if(_dfreq>=430*10*10000+3400*100 && _dfreq<430*10*10000+3600*100) { 
 mostCurrent._lblprefmode.setText("FM");
  }else if(_dfreq>=430*10*10000+3600*100 && _dfreq<430*10*10000+5000*100) { 
 mostCurrent._lblprefmode.setText("RPT");

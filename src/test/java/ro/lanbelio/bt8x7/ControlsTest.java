@@ -38,7 +38,7 @@ public class ControlsTest {
 	}
 
 	@Test
-	public void aSavedMemoryShowsItsNameAndIsRecalledAfterTuningAway() throws Exception {
+	public void aSavedMemoryShowsItsNameAndIsRecalledWithItsModeAfterTuningAway() throws Exception {
 		Launch.band("40m");
 		m._btnm3.getObject().performLongClick();
 		assertTrue(m._txtinput.getVisible());
@@ -49,10 +49,17 @@ public class ControlsTest {
 		Launch.touch(m._btnup.getObject(), MotionEvent.ACTION_DOWN, 1, 1);
 		Launch.touch(m._btnup.getObject(), MotionEvent.ACTION_UP, 1, 1);
 		radioTunedTo(713050);
+		radio.mode[radio.vfo] = 0x08;
+		Launch.waitFor(() -> main._smode.equals("FM"));
 		radio.commands.clear();
 		m._btnm3.getObject().performClick();
 		radioTunedTo(713000);
+		Launch.waitFor(() -> radio.mode[radio.vfo] == 0x00);
 		Launch.waitFor(() -> m._lbldigits.getText().equals("7.13000"));
+		Launch.pause();
+		assertEquals("Local net", m._lblrds.getText());
+		radio.mode[radio.vfo] = 0x02;
+		Launch.waitFor(() -> main._smode.equals("CW"));
 		Launch.pause();
 		assertEquals("Local net", m._lblrds.getText());
 	}
