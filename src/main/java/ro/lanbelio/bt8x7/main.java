@@ -3761,6 +3761,7 @@ return _result;
 
 public static String  _setdisplay() throws Exception{
 String _vcurrent = "";
+String _vshown = "";
 // The frequency is checked before it is shown or used for the band lookup.
 _checkfrequency();
 _vcurrent = mostCurrent._lbldigits.getText().trim();
@@ -3771,8 +3772,9 @@ _vcurrent = "99999999";
 // dFreq is in 10 Hz units, so dividing by 100000 gives MHz with exactly 5 decimals and no
 // grouping. For example, 1407400 is shown as "14.07400". The label is compared as shown, so a
 // typed "7.05" is redrawn as "7.05000".
-if ((_vcurrent).equals(anywheresoftware.b4a.keywords.Common.NumberFormat2(_dfreq/(double)100000.0,(int) (1),(int) (5),(int) (5),anywheresoftware.b4a.keywords.Common.False))==false) { 
-mostCurrent._lbldigits.setText(anywheresoftware.b4a.keywords.Common.NumberFormat2(_dfreq/(double)100000.0,(int) (1),(int) (5),(int) (5),anywheresoftware.b4a.keywords.Common.False));
+_vshown = anywheresoftware.b4a.keywords.Common.NumberFormat2(_dfreq/(double)100000.0,(int) (1),(int) (5),(int) (5),anywheresoftware.b4a.keywords.Common.False);
+if ((_vcurrent).equals(_vshown)==false) { 
+mostCurrent._lbldigits.setText(_vshown);
 // Any change of frequency clears the RDS text.
 mostCurrent._lblrds.setText("");
  };
