@@ -51,17 +51,8 @@ import android.graphics.Rect;
 
 /**
  * Activity for the startup and main RX/TX screens; its state is kept in static fields, so every
- * instance of the activity shares it.
- *
- * Main activity. Its state is static and shared, while mostCurrent is the instance whose views the
- * handlers lay out and update.
- *
- * Activity for the radio controller. All state is static and shared by the whole process;
- * mostCurrent is the instance whose views _setband updates, so it must be set before a band switch
- * reaches the label and panel updates.
- *
- * This is the main activity. State is kept in static fields, and views are reached through
- * mostCurrent. Each routine returns a String, which is "" unless noted.
+ * instance of the activity shares it, while mostCurrent is the instance whose views the handlers
+ * lay out and update. Each routine returns a String, which is "" unless noted.
  */
 public class main extends Activity implements B4AActivity{
     /**
