@@ -709,7 +709,6 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 			//Load in memory the diferent images that are drawn on the screen
 			_bmpknobkg.Initialize(File.getDirAssets(),"knobkg.png");
 			_bmpknob.Initialize(File.getDirAssets(),"knob.png");
-			_bmpknob.Initialize(File.getDirAssets(),"knob.png");
 			_bmpbt.Initialize(File.getDirAssets(),"bt.png");
 		 _bmpoffline.Initialize(File.getDirAssets(),"offline.png");
 		 _bmpconnerror.Initialize(File.getDirAssets(),"nc.png");
@@ -761,8 +760,6 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 	return "";
 }
 public static String  _activity_resume() throws Exception{
-Object[] _rrloop = null;
-	 _rrloop = new Object[]{};
 	 
 	_loadconfig();
 	 
@@ -784,7 +781,7 @@ Object[] _rrloop = null;
 	{
 		_bisfirsttime = true;
 	     _sendrxtxcommand("00000000",_cmd_read_freq_and_mode);
-		 _thread2.Start(getObject(),"StatusLoop",_rrloop);
+		 _thread2.Start(getObject(),"StatusLoop",new Object[]{});
 		
 	}
 
@@ -842,21 +839,11 @@ public static String  _admin_discoveryfinished() throws Exception{
 		_sm.Initialize();
 		
 		// With no devices found the list holds only "Offline Mode".
-		if (_founddevices.getSize()>0)
-		{
-			 
-		   
-		}
-		else
-		{
-		}
 	 
 
 	 
 	for (int _i = 0;_i <= (int) (_founddevices.getSize()-1);_i++)
 	{
-		_s = new _nameandmac();
-		
 		_s = (_nameandmac)(_founddevices.Get(_i));
 		 
 		
@@ -896,8 +883,6 @@ public static String  _admin_discoveryfinished() throws Exception{
 			}
 			else
 			{
-				_connecteddevice = new _nameandmac();
-				
 				// The picked index maps straight into _founddevices because the names were added
 				// to _sm in the same order.
 				_connecteddevice =  (_nameandmac)(_founddevices.Get(_r));
@@ -957,10 +942,6 @@ public static String  _admin_discoveryfinished() throws Exception{
                         Common.PerYToCurrent(2.0F, mostCurrent.activityBA), -2, -2);
                 mostCurrent._lblinfo.SetLayout(Common.PerXToCurrent(65.0F, mostCurrent.activityBA),
                         Common.PerYToCurrent(25.0F, mostCurrent.activityBA), -2, -2);
-                mostCurrent._btnstartapp.SetLayout(Common.PerXToCurrent(75.0F, mostCurrent.activityBA),
-                        Common.PerYToCurrent(10.0F, mostCurrent.activityBA),
-                        Common.PerXToCurrent(15.0F, mostCurrent.activityBA),
-                        Common.PerYToCurrent(10.0F, mostCurrent.activityBA));
                 mostCurrent._btnstartapp.SetLayout(Common.PerXToCurrent(75.0F, mostCurrent.activityBA),
                         Common.PerYToCurrent(10.0F, mostCurrent.activityBA),
                         Common.PerXToCurrent(15.0F, mostCurrent.activityBA),
@@ -1045,9 +1026,6 @@ public static String  _admin_discoveryfinished() throws Exception{
             if (_bon) {
                 mostCurrent._lbldigits.setTextColor(Colors.Green);
                 mostCurrent._lblband.setTextColor(Colors.Green);
-                if (_blocked || !_bon) {
-                    _blocked = _blocked;
-                }
                 mostCurrent._lblmhz.setTextColor(Colors.Green);
                 mostCurrent._lblprefmode.setTextColor(_orange);
                 mostCurrent._lblvfo.setTextColor(Colors.Yellow);
@@ -1063,7 +1041,6 @@ public static String  _admin_discoveryfinished() throws Exception{
                 // In landscape the icon side comes from screen height, in portrait from width; the
                 // band and maximum-power labels reuse it as their height.
                 int iconSize = Common.PerYToCurrent(6.0F, mostCurrent.activityBA);
-                Common.PerXToCurrent(8.0F, mostCurrent.activityBA);
                 mostCurrent._imgbt.SetLayout(0, 0, iconSize, iconSize);
                 // Width and height both use a percentage of screen height, so the knob panel stays
                 // square whatever the screen proportions.
@@ -1180,7 +1157,6 @@ public static String  _admin_discoveryfinished() throws Exception{
                 mostCurrent._pgbmod.setVisible(false);
                 // Memory buttons in a single row
                 int memTop = Common.PerYToCurrent(31.0F, mostCurrent.activityBA);
-                Common.PerXToCurrent(0.5F, mostCurrent.activityBA);
                 int memWidth = Common.PerXToCurrent(12.1F, mostCurrent.activityBA);
                 int memHeight = Common.PerYToCurrent(8.0F, mostCurrent.activityBA);
                 // The step from one memory button to the next is the button width plus a 0.5% gap.
@@ -1198,7 +1174,6 @@ public static String  _admin_discoveryfinished() throws Exception{
                 // Bottom row of function buttons
                 int bottomRowTop = Common.PerYToCurrent(90.0F, mostCurrent.activityBA);
                 int bottomRowLeft = Common.PerXToCurrent(32.0F, mostCurrent.activityBA);
-                int rowSpacing = memHeight + Common.PerYToCurrent(2.0F, mostCurrent.activityBA);
                 int buttonWidth = Common.PerXToCurrent(10.0F, mostCurrent.activityBA);
                 int buttonHeight = Common.PerYToCurrent(10.0F, mostCurrent.activityBA);
                 // The shift and code labels sit 9% above the bottom row, at two thirds of a
@@ -1266,7 +1241,6 @@ public static String  _admin_discoveryfinished() throws Exception{
                         Common.PerXToCurrent(9.0F, mostCurrent.activityBA), wheelItemHeight);
             } else {
                 int iconSize = Common.PerXToCurrent(6.0F, mostCurrent.activityBA);
-                Common.PerXToCurrent(8.0F, mostCurrent.activityBA);
                 mostCurrent._imgbt.SetLayout(0, 0, iconSize, iconSize);
                 mostCurrent._lblsqlptt.SetLayout(Common.PerXToCurrent(74.0F, mostCurrent.activityBA),
                         Common.PerYToCurrent(45.0F, mostCurrent.activityBA),
@@ -1357,7 +1331,6 @@ public static String  _admin_discoveryfinished() throws Exception{
                 mostCurrent._pgbmod.setVisible(false);
                 // Memory buttons in two rows of four
                 int memTop = Common.PerYToCurrent(22.0F, mostCurrent.activityBA);
-                Common.PerXToCurrent(0.5F, mostCurrent.activityBA);
                 int memWidth = Common.PerXToCurrent(24.5F, mostCurrent.activityBA);
                 int memHeight = Common.PerYToCurrent(5.0F, mostCurrent.activityBA);
                 int memStep = Common.PerYToCurrent(0.5F, mostCurrent.activityBA) + memWidth;
@@ -1377,8 +1350,6 @@ public static String  _admin_discoveryfinished() throws Exception{
                         memTop + memHeight + Common.PerYToCurrent(1.0F, mostCurrent.activityBA), memWidth, memHeight);
                 // Bottom row of function buttons
                 int bottomRowTop = Common.PerYToCurrent(94.0F, mostCurrent.activityBA);
-                Common.PerXToCurrent(50.0F, mostCurrent.activityBA);
-                int rowSpacing = Common.PerYToCurrent(2.0F, mostCurrent.activityBA) + memHeight;
                 int buttonWidth = Common.PerXToCurrent(18.0F, mostCurrent.activityBA);
                 int buttonHeight = Common.PerYToCurrent(6.0F, mostCurrent.activityBA);
                 // These labels are two thirds of a button high plus 1% of the screen height: with
@@ -2141,8 +2112,6 @@ return "";
 
     // Places the numeric keypad panel inside the given parent and lays out its buttons on a grid.
     public static String _createnumerickeypad(PanelWrapper parent, int left, int top, int width, int height) throws Exception {
-        Common.PerXToCurrent(31.0F, mostCurrent.activityBA);
-        Common.PerYToCurrent(23.0F, mostCurrent.activityBA);
         // An Android view can have only one parent, so the keypad is detached before being added
         // again; adding it while still attached would throw.
         mostCurrent._pnlnumkeypad.RemoveView();
@@ -2482,7 +2451,7 @@ return "";
 
     public static boolean isAnyActivityVisible() {
         // True whenever an activity instance is recorded in mostCurrent.
-        return mostCurrent != null | false;
+        return mostCurrent != null;
     }
 
     public static String _globals() throws Exception {
@@ -3503,10 +3472,8 @@ return _result;
                                 + BA.NumberToString(_prm_code), Integer.valueOf(0)));
                         _mem[memIndex][_prm_shift] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(memIndex) + "-"
                                 + BA.NumberToString(_prm_shift), Integer.valueOf(0)));
-                        // Builds the same key as the other rows, because memIndex equals _mem_20m
-                        // in this case.
-                        _mem[memIndex][_prm_pmax] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(_mem_20m)
-                                + "-" + BA.NumberToString(_prm_pmax), Integer.valueOf(0)));
+                        _mem[memIndex][_prm_pmax] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(memIndex) + "-"
+                                + BA.NumberToString(_prm_pmax), Integer.valueOf(0)));
                         break;
                     case 6:
                         _dfmin = 1809500L;
@@ -3640,13 +3607,9 @@ return _result;
                                     + BA.NumberToString(_prm_step), Integer.valueOf(1250)));
                             _mem[memIndex][_prm_code] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(memIndex) + "-"
                                     + BA.NumberToString(_prm_code), Integer.valueOf(0)));
-                            String[] row = _mem[memIndex];
-                            short shiftIndex = _prm_shift;
-                            Map map = _cfgfile;
-                            String shiftKey = "Mem" + BA.NumberToString(memIndex) + "-" + BA.NumberToString(_prm_shift);
                             // default repeater shift, flagged with the sign bit
-                            row[shiftIndex] = String.valueOf(map.GetDefault(shiftKey,
-                                    Integer.valueOf(Bit.Or(60000, (int) _rpt_sign_bit))));
+                            _mem[memIndex][_prm_shift] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(memIndex) + "-"
+                                    + BA.NumberToString(_prm_shift), Integer.valueOf(Bit.Or(60000, (int) _rpt_sign_bit))));
                             _mem[memIndex][_prm_pmax] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(memIndex) + "-"
                                     + BA.NumberToString(_prm_pmax), Integer.valueOf(0)));
                             break;
@@ -3666,13 +3629,9 @@ return _result;
                                     + BA.NumberToString(_prm_step), Integer.valueOf(2500)));
                             _mem[memIndex][_prm_code] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(memIndex) + "-"
                                     + BA.NumberToString(_prm_code), Integer.valueOf(0)));
-                            String[] row = _mem[memIndex];
-                            short shiftIndex = _prm_shift;
-                            Map map = _cfgfile;
-                            String shiftKey = "Mem" + BA.NumberToString(memIndex) + "-" + BA.NumberToString(_prm_shift);
                             // default repeater shift, flagged with the sign bit
-                            row[shiftIndex] = String.valueOf(map.GetDefault(shiftKey,
-                                    Integer.valueOf(Bit.Or(760000, (int) _rpt_sign_bit))));
+                            _mem[memIndex][_prm_shift] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(memIndex) + "-"
+                                    + BA.NumberToString(_prm_shift), Integer.valueOf(Bit.Or(760000, (int) _rpt_sign_bit))));
                             _mem[memIndex][_prm_pmax] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(memIndex) + "-"
                                     + BA.NumberToString(_prm_pmax), Integer.valueOf(0)));
                             break;
