@@ -2293,11 +2293,10 @@ return "";
         // gives 90; straight below gives -90, stored as 270. A touch exactly at the centre makes d
         // zero, the result NaN, and the int cast turns it into 0. Fractions are truncated toward
         // zero.
-        int angle = (short) (int) (sign * Common.ACosD((Common.Power(radius, 2.0) + Common.Power(distToCenter, 2.0) - Common.Power(distToReference, 2.0))
+        int angle = (int) (sign * Common.ACosD((Common.Power(radius, 2.0) + Common.Power(distToCenter, 2.0) - Common.Power(distToReference, 2.0))
                 / (distToCenter * (2.0F * radius))) % 360.0);
         if (angle < 0) {
             angle += 360;
-            angle = (short) angle;
         }
         return (short) angle;
     }
@@ -2698,21 +2697,20 @@ return "";
                         // Angle change since the last applied step, folded into -180..180 so that
                         // crossing the 0/360 seam counts as a short turn. For example, a previous
                         // angle of 350 and a current angle of 10 give -340, which folds to +20.
-                        int delta = (short) (angle - _dprevangle);
+                        int delta = angle - _dprevangle;
                         if (delta > 180) {
-                            delta = (short) (delta - 360);
+                            delta -= 360;
                         }
                         if (delta < -180) {
                             delta += 360;
-                            delta = (short) delta;
                         }
                         // Small movements add up because _dprevangle only moves once a step is
                         // taken. A positive delta lowers the frequency: a delta of 100 gives
                         // Round(2.5) = 3, so steps is -3 and _dfreq drops by 3 * _tstep.
                         if (Common.Abs(delta) > 40) {
-                            short steps = (short) (int) -Common.Round(delta / 40.0);
+                            short steps = (short) -Common.Round(delta / 40.0);
                             _dprevangle = angle;
-                            _dfreq += (long) (steps * _tstep);
+                            _dfreq += steps * _tstep;
                             _setrxtxfreq();
                             _setprefferedmode();
                             break;
