@@ -2325,7 +2325,7 @@ return "";
     public static boolean _ime_handleaction() throws Exception {
         String text = mostCurrent._txtinput.getText();
         int comma = text.indexOf(",");
-        String[] values = new String[11];
+        String[] values = new String[_prm_pmax + 1];
         values[_prm_name] = (comma < 0 ? text : text.substring(0, comma)).trim();
         values[_prm_freq] = BA.NumberToString(_dfreq);
         values[_prm_step] = BA.NumberToString(_tstep);
@@ -2336,7 +2336,7 @@ return "";
         values[_prm_split] = String.valueOf(_bsplit);
         values[_prm_code] = BA.NumberToString(_icode);
         values[_prm_pmax] = _spmax;
-        for (short index = 1; index <= 10; index++) {
+        for (short index = _prm_name; index <= _prm_pmax; index++) {
             _mem[_icurrentmemory][index] = values[index];
             _savecfgkey("Mem" + BA.NumberToString(_icurrentmemory) + "-" + BA.NumberToString(index), values[index]);
         }
@@ -3071,7 +3071,7 @@ return "";
                     // Columns 1..10 (_prm_name to _prm_pmax) are reloaded from config keys of the
                     // form "Mem<memory>-<index>". For example, "Mem5-2" is the frequency of memory
                     // 5. A missing key yields "".
-                    for (short index = 1; index <= 10; index++) {
+                    for (short index = _prm_name; index <= _prm_pmax; index++) {
                         _mem[memory][index] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(memory)
                                 + "-" + BA.NumberToString(index), ""));
                     }
@@ -3132,10 +3132,10 @@ public static String  _savebanddata() throws Exception{
 short _i = (short)0;
 short _j = (short)0;
 // Reload all memory slots from the configuration map.
-for (_i = 0; _i <= 31; _i++) {
+for (_i = _mem_0; _i <= _mem_70cm; _i++) {
 // Keys look like "Mem5-3"; a missing key becomes "". This needs _mem to be at least 32 by 11, and
 // it drops any unsaved changes in _mem.
-for (_j = 0; _j <= 10; _j++) {
+for (_j = _prm_none; _j <= _prm_pmax; _j++) {
 _mem[_i][_j] = String.valueOf(_cfgfile.GetDefault("Mem" + BA.NumberToString(_i) + "-" + BA.NumberToString(_j), ""));
  }
  }
@@ -3187,12 +3187,12 @@ case 14: {
 _i = _mem_70cm;
  break; }
 default: {
-_i = 0;
+_i = _mem_0;
  break; }
 }
 ;
 // Store the current band settings in the band's memory slot and persist them.
-if (_i!=0) { 
+if (_i!=_mem_0) { 
 // The _prm_ indices must be distinct and no more than 10, or they overwrite each other or go out
 // of range.
 _mem[_i][_prm_freq] = BA.NumberToString(_dfreq);
@@ -3588,7 +3588,7 @@ return _result;
                                 + BA.NumberToString(_prm_pmax), Integer.valueOf(0)));
                         break;
                     case 12:
-                        memIndex = 0;
+                        memIndex = _mem_0;
                         break;
                     case 13:
                         {
@@ -3640,7 +3640,7 @@ return _result;
                     // "custom" falls through to here and ends with slot 0. The load below is
                     // skipped for "custom", so in that case only _dfreq changes.
                     default:
-                        memIndex = 0;
+                        memIndex = _mem_0;
                         break;
                 }
                 // Copies the slot into the live fields. Each numeric field is updated only when
