@@ -805,10 +805,10 @@ public static String  _admin_devicefound(String _name,String _mac) throws Except
 	// On an empty list getSize()-1 is -1, so the loop runs zero times and the device is added.
 	for (_i = 0;_i <= (int) (_founddevices.getSize()-1);_i++)
 	{
-		_nameandmac _person1 = null;
-		_person1 = (_nameandmac)(_founddevices.Get(_i));
+		_nameandmac _device = null;
+		_device = (_nameandmac)(_founddevices.Get(_i));
 		// Duplicates are matched by MAC, so two devices with the same name are both listed.
-		if (_n.Mac.equals(_person1.Mac))
+		if (_n.Mac.equals(_device.Mac))
 		{
 			_bexists = true;
 		}
@@ -835,8 +835,8 @@ public static String  _admin_discoveryfinished() throws Exception{
 //DISCOVERY FINISHED
 		Common.ProgressDialogHide();
 
-		List _sm = new List();
-		_sm.Initialize();
+		List _items = new List();
+		_items.Initialize();
 		
 		// With no devices found the list holds only "Offline Mode".
 	 
@@ -847,7 +847,7 @@ public static String  _admin_discoveryfinished() throws Exception{
 		_s = (_nameandmac)(_founddevices.Get(_i));
 		 
 		
-		_sm.Add(_s.Name);
+		_items.Add(_s.Name);
 	  	 
 
 	}
@@ -856,10 +856,10 @@ public static String  _admin_discoveryfinished() throws Exception{
 		
 		
 		
-		_sm.Add("Offline Mode");
+		_items.Add("Offline Mode");
 	 
 	
-		_r = Common.InputList(_sm,"Select Bluetooth device",-1,mostCurrent.activityBA);
+		_r = Common.InputList(_items,"Select Bluetooth device",-1,mostCurrent.activityBA);
 		    
 		// Cancel is checked first so a cancel result is never used as a list index.
 		if (_r == DialogResponse.CANCEL)
@@ -884,7 +884,7 @@ public static String  _admin_discoveryfinished() throws Exception{
 			else
 			{
 				// The picked index maps straight into _founddevices because the names were added
-				// to _sm in the same order.
+				// to _items in the same order.
 				_connecteddevice =  (_nameandmac)(_founddevices.Get(_r));
 				_btmac = _connecteddevice.Mac;
 				_sbtdevicename = _connecteddevice.Name;
@@ -1635,37 +1635,35 @@ mostCurrent._lblselectband.setTextSize((float) (_fscaletextsize*1.2));
 // height its text needs.
 mostCurrent._lblselectband.SetLayout((int) (0),(int) (mostCurrent._pnlfreq.getHeight()/(double)24),mostCurrent._pnlfreq.getWidth(),(int) (-2));
 _setpadding((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lblselectband.getObject()))));
-int _top1 = 0;
-int _top2 = 0;
-int _left1 = 0;
-int _left2 = 0;
+int _top = 0;
+int _margin = 0;
+int _buttonwidth = 0;
 int _buttonheight = 0;
-int _buttonhight2 = 0;
+int _rowpitch = 0;
 // Worked grid for a 480 x 480 panel: buttons are 120 wide and 60 high, with columns at 30, 180 and
 // 330, the last ending at 450. Rows are 80 apart starting at 80, so the fifth row ends at 460 and
 // stays inside the panel.
 _buttonheight = (int) (mostCurrent._pnlfreq.getHeight()/(double)8);
-_buttonhight2 = (int) (mostCurrent._pnlfreq.getHeight()/(double)6);
-_left1 = (int) (mostCurrent._pnlfreq.getWidth()/(double)4);
-_top2 = (int) (mostCurrent._pnlfreq.getHeight()/(double)6);
-_left2 = (int) (mostCurrent._pnlfreq.getWidth()/(double)16);
-_top1 = _top2;
+_rowpitch = (int) (mostCurrent._pnlfreq.getHeight()/(double)6);
+_buttonwidth = (int) (mostCurrent._pnlfreq.getWidth()/(double)4);
+_top = (int) (mostCurrent._pnlfreq.getHeight()/(double)6);
+_margin = (int) (mostCurrent._pnlfreq.getWidth()/(double)16);
  // three columns, each shifted by five left margins
-mostCurrent._btn160m.SetLayout(_left2,_top1,_left1,_buttonheight);
-mostCurrent._btn80m.SetLayout((int) (_left2+_left2*5),_top1,_left1,_buttonheight);
-mostCurrent._btn60m.SetLayout((int) (_left2+_left2*10),_top1,_left1,_buttonheight);
-mostCurrent._btn40m.SetLayout(_left2,(int) (_top1+_buttonhight2),_left1,_buttonheight);
-mostCurrent._btn30m.SetLayout((int) (_left2+_left2*5),(int) (_top1+_buttonhight2),_left1,_buttonheight);
-mostCurrent._btn20m.SetLayout((int) (_left2+_left2*10),(int) (_top1+_buttonhight2),_left1,_buttonheight);
-mostCurrent._btn17m.SetLayout(_left2,(int) (_top1+_buttonhight2*2),_left1,_buttonheight);
-mostCurrent._btn15m.SetLayout((int) (_left2+_left2*5),(int) (_top1+_buttonhight2*2),_left1,_buttonheight);
-mostCurrent._btn12m.SetLayout((int) (_left2+_left2*10),(int) (_top1+_buttonhight2*2),_left1,_buttonheight);
-mostCurrent._btn10m.SetLayout(_left2,(int) (_top1+_buttonhight2*3),_left1,_buttonheight);
-mostCurrent._btn6m.SetLayout((int) (_left2+_left2*5),(int) (_top1+_buttonhight2*3),_left1,_buttonheight);
-mostCurrent._btn4m.SetLayout((int) (_left2+_left2*10),(int) (_top1+_buttonhight2*3),_left1,_buttonheight);
-mostCurrent._btn2m.SetLayout(_left2,(int) (_top1+_buttonhight2*4),_left1,_buttonheight);
-mostCurrent._btn70cm.SetLayout((int) (_left2+_left2*5),(int) (_top1+_buttonhight2*4),_left1,_buttonheight);
-mostCurrent._btncustom.SetLayout((int) (_left2+_left2*10),(int) (_top1+_buttonhight2*4),_left1,_buttonheight);
+mostCurrent._btn160m.SetLayout(_margin,_top,_buttonwidth,_buttonheight);
+mostCurrent._btn80m.SetLayout((int) (_margin+_margin*5),_top,_buttonwidth,_buttonheight);
+mostCurrent._btn60m.SetLayout((int) (_margin+_margin*10),_top,_buttonwidth,_buttonheight);
+mostCurrent._btn40m.SetLayout(_margin,(int) (_top+_rowpitch),_buttonwidth,_buttonheight);
+mostCurrent._btn30m.SetLayout((int) (_margin+_margin*5),(int) (_top+_rowpitch),_buttonwidth,_buttonheight);
+mostCurrent._btn20m.SetLayout((int) (_margin+_margin*10),(int) (_top+_rowpitch),_buttonwidth,_buttonheight);
+mostCurrent._btn17m.SetLayout(_margin,(int) (_top+_rowpitch*2),_buttonwidth,_buttonheight);
+mostCurrent._btn15m.SetLayout((int) (_margin+_margin*5),(int) (_top+_rowpitch*2),_buttonwidth,_buttonheight);
+mostCurrent._btn12m.SetLayout((int) (_margin+_margin*10),(int) (_top+_rowpitch*2),_buttonwidth,_buttonheight);
+mostCurrent._btn10m.SetLayout(_margin,(int) (_top+_rowpitch*3),_buttonwidth,_buttonheight);
+mostCurrent._btn6m.SetLayout((int) (_margin+_margin*5),(int) (_top+_rowpitch*3),_buttonwidth,_buttonheight);
+mostCurrent._btn4m.SetLayout((int) (_margin+_margin*10),(int) (_top+_rowpitch*3),_buttonwidth,_buttonheight);
+mostCurrent._btn2m.SetLayout(_margin,(int) (_top+_rowpitch*4),_buttonwidth,_buttonheight);
+mostCurrent._btn70cm.SetLayout((int) (_margin+_margin*5),(int) (_top+_rowpitch*4),_buttonwidth,_buttonheight);
+mostCurrent._btncustom.SetLayout((int) (_margin+_margin*10),(int) (_top+_rowpitch*4),_buttonwidth,_buttonheight);
 mostCurrent._btn160m.setTextSize((float) (_fscaletextsize*1.5));
 mostCurrent._btn80m.setTextSize((float) (_fscaletextsize*1.5));
 mostCurrent._btn60m.setTextSize((float) (_fscaletextsize*1.5));
@@ -3213,8 +3211,8 @@ _savecfgkey("Mem" + BA.NumberToString(_i) + "-" + BA.NumberToString(_prm_pmax),(
 return "";
 }
 // Puts one key into the configuration map and writes the whole map to the config file.
-public static String  _savecfgkey(String _key,Object _ikeyval) throws Exception{
-_cfgfile.Put(_key, _ikeyval);
+public static String  _savecfgkey(String _key,Object _value) throws Exception{
+_cfgfile.Put(_key, _value);
 // Every call rewrites the whole file, so _saveconfig writes it 18 times, once per key.
 File.WriteMap(File.getDirInternal(), "bt8x7.cfg", _cfgfile);
 return "";
